@@ -1,0 +1,4 @@
+package com.ft.muslimmanager;
+
+public interface CONFIGURATIONS {
+}
