@@ -163,6 +163,7 @@ public final class R {
         public static final int set_jumaah=0x7f0a0047;
         public static final int set_magrib=0x7f0a0045;
         public static final int set_qiyamullail=0x7f0a004d;
+        public static final int set_ramadan=0x7f0a0088;
         public static final int set_saheralert=0x7f0a004e;
         public static final int set_taraweeh=0x7f0a004c;
         public static final int set_zuhr=0x7f0a0043;

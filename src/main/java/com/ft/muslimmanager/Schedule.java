@@ -276,9 +276,9 @@ public class Schedule
 	public static double getGMTOffset()
 	{
 		GregorianCalendar now = new GregorianCalendar();
-		// The zone offset at this instant, DST included, in milliseconds divided into hours. For
+		// The zone's standard offset, without DST, in milliseconds divided into hours. For
 		// example, 19,800,000 ms gives 5.5.
-		return (double) now.getTimeZone().getOffset(now.getTimeInMillis()) / 3600000;
+		return (double) now.getTimeZone().getRawOffset() / 3600000;
 	}
 
 	public static boolean isDaylightSavings() 

@@ -110,6 +110,13 @@ public class PrayerSettingsDialog extends Dialog {
       }
     });
 
+    final Button ramadan = (Button) findViewById(R.id.set_ramadan);
+    ramadan.setOnClickListener(new View.OnClickListener() {
+      public void onClick(View v) {
+        new RamadanSettingsDialog(context, localeManager).show();
+      }
+    });
+
   }
 
   public static Collection<Event> getInitialPrayerEvents(Context context) {

@@ -2,7 +2,9 @@ package com.ft.muslimmanager.utils;
 
 import android.content.Context;
 
+import com.ft.muslimmanager.Schedule;
 import com.ft.muslimmanager.dialog.PrayerSettingsDialog;
+import com.ft.muslimmanager.dialog.RamadanSettingsDialog;
 import com.ft.muslimmanager.entities.Event;
 import com.ft.muslimmanager.receiver.StartNotificationReceiver;
 
@@ -30,6 +32,8 @@ public class EventPublisher extends Thread{
 		
 		Collection<Event> allEvents = new ArrayList<Event>();
 		allEvents.addAll(PrayerSettingsDialog.getInitialPrayerEvents(context));
+		if (Schedule.isRamadan())
+			allEvents.addAll(RamadanSettingsDialog.getAllPrayerEvents());
 		
 		for(Event e:allEvents){
 			EventManager.addEvent(e, context.getContentResolver());
