@@ -49,6 +49,10 @@ public class MMLocationManager {
 		 editor.putBoolean(SETTING_MANUAL, true);
 		 editor.putString(SETTING_LOCATION,location);
 		 editor.commit();
+		 // The place's coordinates count as a configured location, so the main screen's
+		 // first-start setup no longer replaces the chosen place with the default.
+		 Location place = Location.getLocation(location);
+		 setLocation(place.getLatitudeAsFloat(), place.getLongitudeAsFloat());
 	}
 	
 	public void setSettingGPS(){
