@@ -14,8 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -51,22 +49,20 @@ public abstract class AppTest {
 		return main;
 	}
 
-	/** Joins every other thread that runs the app's code (event publishing, alarm handling). */
+	/**
+	 * Joins every other thread that runs the app's code (event publishing, alarm handling), until
+	 * none has been seen for a few checks: a thread just started may not show the app's code yet.
+	 */
 	protected static void joinWorkers() {
-		while (true) {
-			List<Thread> workers = new ArrayList<Thread>();
+		for (int quiet = 0; quiet < 5; quiet++) {
 			for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-				if (e.getKey() == Thread.currentThread())
-					continue;
-				boolean app = e.getKey() instanceof EventPublisher;
+				Thread t = e.getKey();
+				boolean app = t instanceof EventPublisher;
 				for (StackTraceElement frame : e.getValue())
 					app |= frame.getClassName().startsWith("com.ft.");
-				if (app)
-					workers.add(e.getKey());
-			}
-			if (workers.isEmpty())
-				return;
-			for (Thread t : workers) {
+				if (!app || t == Thread.currentThread())
+					continue;
+				quiet = -1;
 				try {
 					t.join(20000);
 				} catch (InterruptedException ex) {
@@ -74,6 +70,11 @@ public abstract class AppTest {
 				}
 				if (t.isAlive())
 					throw new AssertionError("still running: " + t);
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException ex) {
+				throw new AssertionError(ex);
 			}
 		}
 	}
