@@ -8,8 +8,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-	private int requestInterval;
-
 	public AdView(Context context) {
 		super(context);
 	}
@@ -19,6 +17,5 @@ public class AdView extends View {
 	}
 
 	public void setRequestInterval(int seconds) {
-		requestInterval = seconds;
 	}
 }

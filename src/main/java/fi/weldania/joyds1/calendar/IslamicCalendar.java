@@ -29,9 +29,7 @@ public class IslamicCalendar extends OldWorldCalendar {
 
     public IslamicCalendar() { this(OldWorldCalendar.getToday()); }
     public IslamicCalendar(int n) { set(n); }
-    public IslamicCalendar(int y, int m) { set(y, m); }
     public IslamicCalendar(int y, int m, int d) { set(y, m, d); }
-    public IslamicCalendar(Calendar c) { set(c); }
     public IslamicCalendar(java.util.GregorianCalendar c) { set(c); }
 
     @Override
