@@ -131,6 +131,10 @@ public class PrayerManager extends Activity {
 
 	public void onWindowFocusChanged(boolean hasFocus) {
 
+		// The focus comes back when a dialog that onOptionsItemSelected paused for is closed
+		if (hasFocus)
+			VARIABLE.mainActivityIsRunning = true;
+
 		if (hasFocus && CalculationSettingsDialog.settingsUpdated) {
 			// Update the timetable and then reset the "dirty" flag
 			refresh();

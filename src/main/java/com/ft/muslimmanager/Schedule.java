@@ -222,12 +222,13 @@ public class Schedule
 		hijriDate = new IslamicCalendar();
 		hijriDate.addDays(dayChange);
 
-		// After sunset, only the day number is incremented. Month and year stay as the calendar
-		// gives them.
-		String dayStr = String.valueOf(hijriDate.getDay() + (currentlyAfterSunset()? 1 : 0));
+		// After sunset the next Hijri day has begun, so the date shown is one day on, month and
+		// year included. hijriDate itself stays on the day, as isRamadan() reads it.
+		Calendar shown = new IslamicCalendar(hijriDate.getJulianDay() + (currentlyAfterSunset()? 1 : 0));
+		String dayStr = String.valueOf(shown.getDay());
 		// The -1 maps the month returned by getMonth() onto the zero-based string array.
-		String monthStr = c.getResources().getStringArray(R.array.hijri_months)[hijriDate.getMonth()-1];
-		String yearStr = String.valueOf(hijriDate.getYear());
+		String monthStr = c.getResources().getStringArray(R.array.hijri_months)[shown.getMonth()-1];
+		String yearStr = String.valueOf(shown.getYear());
 
 		return 	dayStr + " " + monthStr + ", " + yearStr + " " + c.getResources().getString(R.string.anno_hegirae);
 	}

@@ -8,6 +8,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Looper;
+import android.os.PowerManager;
 
 import com.ft.muslimmanager.receiver.ClearNotificationReceiver;
 import com.ft.muslimmanager.receiver.ClickNotificationReceiver;
@@ -18,6 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
+
+import java.time.Duration;
 
 public class AlarmHandlingTest extends AppTest {
 
@@ -57,6 +62,19 @@ public class AlarmHandlingTest extends AppTest {
 		new ClickNotificationReceiver().onReceive(app, new Intent());
 		assertEquals(0, shadowOf(notifications).size());
 		assertEquals(PrayerManager.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** In silent mode no sound plays: the wake lock is let go five seconds on, without blocking. */
+	@Test
+	public void silentAlertKeepsTheDeviceAwakeBriefly() {
+		audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		WakeLock.acquire(app);
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		handle("MEDIASTART", "2131034115", "Iqamath Notification For Prayer ASR");
+		assertEquals(Notification.DEFAULT_ALL, shadowOf(notifications).getNotification(1).defaults);
+		assertTrue(lock.isHeld());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertFalse(lock.isHeld());
 	}
 
 	@Test

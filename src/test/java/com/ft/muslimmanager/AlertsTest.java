@@ -73,6 +73,7 @@ public class AlertsTest extends AppTest {
 		fajr.findViewById(R.id.save_settings).performClick();
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Iqamath should fall before mute start"));
 		assertFalse(VARIABLE.settings.contains("FAJRiqamath"));
+		assertTrue("kept open for re-selection", fajr.isShowing());
 		// A duration without a mute start: refused too.
 		select(fajr, R.id.iqamathspin, 2);
 		select(fajr, R.id.automutestartspin, 0);

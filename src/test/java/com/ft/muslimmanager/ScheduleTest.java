@@ -4,7 +4,12 @@ import static org.junit.Assert.*;
 
 import com.ft.muslimmanager.utils.MMLocationManager;
 
+import fi.weldania.joyds1.calendar.IslamicCalendar;
+import fi.weldania.joyds1.calendar.OldWorldCalendar;
+
 import org.junit.Test;
+import org.mockito.MockedStatic;
+import org.mockito.Mockito;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -84,6 +89,17 @@ public class ScheduleTest extends AppTest {
 		GregorianCalendar tomorrow = new GregorianCalendar();
 		tomorrow.add(Calendar.DAY_OF_MONTH, 2);
 		assertEquals(0, new Schedule(tomorrow, true).nextTimeIndex());
+	}
+
+	/** After sunset on 29 Shaban 1445, the month's last day, the next day is 1 Ramadan. */
+	@Test
+	public void hijriDateAfterSunsetIsTheNextDay() {
+		int lastOfShaban = new IslamicCalendar(1445, 8, 29).getJulianDay();
+		Schedule pastSunset = manual(MAKKAH, UMM_ALQURRA, SHAAFI, 2000, 1, 1);
+		try (MockedStatic<OldWorldCalendar> today = Mockito.mockStatic(OldWorldCalendar.class, Mockito.CALLS_REAL_METHODS)) {
+			today.when(OldWorldCalendar::getToday).thenReturn(lastOfShaban);
+			assertEquals("1 Ramadan, 1445 AH", pastSunset.hijriDateToString(app));
+		}
 	}
 
 	/** A zone that is on daylight time now: London from March to October, Sydney the rest. */

@@ -94,6 +94,8 @@ public class SettingsScreensTest extends AppTest {
 		assertFalse(MMLocationManager.singleton().isSettingsManual());
 		assertEquals(51.5, MMLocationManager.singleton().getLatitude(), 1e-4);
 		assertEquals(-0.125, MMLocationManager.singleton().getLongitude(), 1e-4);
+		// "51.5" is shorter than the five characters compared.
+		assertFalse(MMLocationManager.singleton().isLocationChanged(51.5, -0.125));
 		PrayerManager again = refreshed(main);
 		assertEquals("Latitude: 51.5", text(again, R.id.string2));
 		assertTrue(text(again, R.id.string6).startsWith("Setting: GPS"));
@@ -145,11 +147,11 @@ public class SettingsScreensTest extends AppTest {
 		ShadowDialog.getShownDialogs().get(0).dismiss();
 
 		PrayerManager again = refreshed(main);
-		fi.weldania.joyds1.calendar.Calendar expected = new IslamicCalendar();
-		expected.addDays(1);
 		boolean afterSunset = new GregorianCalendar().after(Schedule.today().getTimes()[CONSTANT.MAGHRIB]);
+		fi.weldania.joyds1.calendar.Calendar expected = new IslamicCalendar();
+		expected.addDays(afterSunset ? 2 : 1);
 		String month = app.getResources().getStringArray(R.array.hijri_months)[expected.getMonth() - 1];
-		assertEquals((expected.getDay() + (afterSunset ? 1 : 0)) + " " + month + ", " + expected.getYear() + " AH", again.getTitle().toString());
+		assertEquals(expected.getDay() + " " + month + ", " + expected.getYear() + " AH", again.getTitle().toString());
 	}
 
 	@Test
@@ -159,7 +161,8 @@ public class SettingsScreensTest extends AppTest {
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		Event next = EventManager.nextEvent(app.getContentResolver());
 		CountDownDialog countdown = Robolectric.buildActivity(CountDownDialog.class, intent).setup().get();
-		assertEquals(next.getEventDescription(), text(countdown, R.id.countdown));
+		// After Isha the next event is the day's cutoff, which has no description.
+		assertEquals(java.util.Objects.toString(next.getEventDescription(), ""), text(countdown, R.id.countdown));
 		String first = text(countdown, R.id.countdownnumber);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertNotEquals(first, text(countdown, R.id.countdownnumber));

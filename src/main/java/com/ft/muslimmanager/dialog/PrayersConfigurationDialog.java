@@ -140,7 +140,11 @@ public class PrayersConfigurationDialog extends Dialog implements
 
 				.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						PrayersConfigurationDialog.this.save();
+						// A refused save shows this dialog again, so the selections can be mended.
+						if (!PrayersConfigurationDialog.this.save()) {
+							updated = true;
+							PrayersConfigurationDialog.this.show();
+						}
 					}
 				}).setNegativeButton("No",new DialogInterface.OnClickListener() {
 
@@ -183,7 +187,9 @@ public class PrayersConfigurationDialog extends Dialog implements
 
 			@Override
 			public void onClick(View v) {
-				PrayersConfigurationDialog.this.save();
+				// A refused save keeps the dialog open, with the selections, for re-selection.
+				if (!PrayersConfigurationDialog.this.save())
+					return;
 				// Cleared before dismiss() so the overridden dismiss does not ask to save again.
 				updated = false;
 				dismiss();
@@ -204,9 +210,10 @@ public class PrayersConfigurationDialog extends Dialog implements
 	}
 
 	/**
-	 * Saves the settings chosen in the dialog to the local storage
+	 * Saves the settings chosen in the dialog to the local storage. Returns false when a check
+	 * refuses the selections and nothing is stored.
 	 */
-	public void save() {
+	public boolean save() {
 
 		// Each setting is written in its own try block, so a failure on one spinner does not stop
 		// the others from being written.
@@ -242,9 +249,9 @@ public class PrayersConfigurationDialog extends Dialog implements
 						.makeText(
 								this.getContext(),
 								"Iqamath should fall before mute start, please re-select...",
-								1000);
+								Toast.LENGTH_SHORT);
 				toast.show();
-				return;
+				return false;
 
 			}
 			}
@@ -274,9 +281,9 @@ public class PrayersConfigurationDialog extends Dialog implements
 				.makeText(
 						this.getContext(),
 						"Please Select Auto Mute Start option to set the duration",
-						1000);
+						Toast.LENGTH_SHORT);
 		toast.show();
-		return;
+		return false;
 			}
 			editor.putInt(AUTOMUTEDURATION, ((Spinner) findViewById(R.id.automutedurationspin))
 					.getSelectedItemPosition());
@@ -290,6 +297,7 @@ public class PrayersConfigurationDialog extends Dialog implements
 		Collection<Event> groupEvents = getEvents(this.id,this.index);
 		EventManager.updateAllEvents(this.id, groupEvents, getContext());
 		settingsUpdated = true;
+		return true;
 	}
 
 	/**
@@ -345,12 +353,12 @@ public class PrayersConfigurationDialog extends Dialog implements
 			event.setEventDescription("Azan Notification For Prayer " + id);
 			event.setEventType("MEDIASTART");
 			if (selectedIndex == 1) {
-				event.setEventParams(new String[] { "2131034117" });
+				event.setEventParams(new String[] { String.valueOf(R.raw.shortazan) });
 			} else {
 				if (index == 0) {
-					event.setEventParams(new String[] { "2131034113" });
+					event.setEventParams(new String[] { String.valueOf(R.raw.adhan_fajr) });
 				} else {
-					event.setEventParams(new String[] { "2131034112" });
+					event.setEventParams(new String[] { String.valueOf(R.raw.adhan) });
 				}
 
 			}
@@ -373,7 +381,7 @@ public class PrayersConfigurationDialog extends Dialog implements
 				event.setDate(calc.getTime());
 				event.setEventDescription("Iqamath Notification For Prayer " + id);
 				event.setEventType("MEDIASTART");
-				event.setEventParams(new String[] { "2131034115" });
+				event.setEventParams(new String[] { String.valueOf(R.raw.iqamah) });
 				events.add(event);
 			}
 		

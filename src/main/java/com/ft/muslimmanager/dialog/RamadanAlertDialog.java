@@ -153,10 +153,10 @@ public class RamadanAlertDialog extends Dialog {
 
 			if ("SAHER".equals(id)) {
 				event.setEventDescription("Alert Notification for Saher");
-				event.setEventParams(new String[]{"2131034116"});
+				event.setEventParams(new String[]{String.valueOf(R.raw.saher)});
 			} else if ("IFTAR".equals(id)) {
 				event.setEventDescription("Alert Notification for Iftar");
-				event.setEventParams(new String[] { "2131034114" });
+				event.setEventParams(new String[] { String.valueOf(R.raw.iftar) });
 			}
 			events.add(event);
 		}

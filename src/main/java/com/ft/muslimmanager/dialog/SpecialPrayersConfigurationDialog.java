@@ -123,6 +123,10 @@ public class SpecialPrayersConfigurationDialog extends Dialog implements Adapter
 				.setTitle("Settings Confirmation").setMessage("You have changed the settings but not saved, Do you want to save the settings?")
 				.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
+						// Shown again first: a refused save leaves it open, with the unsaved
+						// selections, and a good save closes it.
+						updated = true;
+						show();
 						save();
 					}
 
@@ -176,11 +180,11 @@ public class SpecialPrayersConfigurationDialog extends Dialog implements Adapter
 		iqamathSpinner.setOnItemSelectedListener(this);
 
 		final CheckBox azanCheckBox = (CheckBox) findViewById(R.id.azancheckbox);
-		azanCheckBox.setOnCheckedChangeListener(this);
-
 		if (azanCheckBox != null) {
 			azanCheckBox.setChecked(VARIABLE.settings.getBoolean(AZAN, DEFAULT_AZAN));
 		}
+		// Set after the stored value is restored, so that restoring it is no user change.
+		azanCheckBox.setOnCheckedChangeListener(this);
 
 		final Button saveButton = (Button) findViewById(R.id.save_settings);
 		saveButton.setOnClickListener(new View.OnClickListener() {
@@ -248,7 +252,7 @@ public class SpecialPrayersConfigurationDialog extends Dialog implements Adapter
 				// A duration needs a start position, because the mute end is measured from the
 				// mute start.
 				if (muteStart == 0 && muteDur != 0) {
-					Toast.makeText(getContext(), "Please Select Auto Mute Start option to set the duration", 1000).show();
+					Toast.makeText(getContext(), "Please Select Auto Mute Start option to set the duration", Toast.LENGTH_SHORT).show();
 					return;
 				}
 
@@ -261,7 +265,7 @@ public class SpecialPrayersConfigurationDialog extends Dialog implements Adapter
 			// When both are set, the iqamath position may not be later than the mute-start
 			// position.
 			if (iqamathPos != 0 && automuteStartPos != 0 && iqamathPos > automuteStartPos) {
-				Toast.makeText(getContext(), "Iqamath should fall before mute start, please re-select...", 1000).show();
+				Toast.makeText(getContext(), "Iqamath should fall before mute start, please re-select...", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -331,7 +335,7 @@ public class SpecialPrayersConfigurationDialog extends Dialog implements Adapter
 			event.setDate(newCal.getTime());
 			event.setEventDescription("Iqamath Notification For Prayer " + id);
 			event.setEventType("MEDIASTART");
-			event.setEventParams(new String[]{"2131034115"});
+			event.setEventParams(new String[]{String.valueOf(R.raw.iqamah)});
 			events.add(event);
 			
 		}
@@ -403,7 +407,7 @@ public class SpecialPrayersConfigurationDialog extends Dialog implements Adapter
 			eventAzan.setEventType("MEDIASTART");
 			eventAzan.setDate(newCal.getTime());
 			eventAzan.setEventDescription("Azan Notification For Prayer "+id);
-			eventAzan.setEventParams(new String[]{"2131034112"});
+			eventAzan.setEventParams(new String[]{String.valueOf(R.raw.adhan)});
 			events.add(eventAzan);
 		}
 		

@@ -67,9 +67,10 @@ public class EventManager {
 	
 	/**
 	 * The returned cursor is ignored. Results come from the static EventManagerDBProvider.events,
-	 * which query fills as a side effect. On any exception the result is an empty list.
+	 * which query fills as a side effect. On any exception the result is an empty list. The query
+	 * methods are synchronized, so no other thread's query replaces that list in between.
 	 */
-	public static Collection<Event> queryEvents(ContentResolver cr){
+	public static synchronized Collection<Event> queryEvents(ContentResolver cr){
 		Collection<Event> events;
 		try {
             cr.query(EventManagerDBProvider.CONTENT_URI, null, null, null, null);
@@ -81,7 +82,7 @@ public class EventManager {
         return events;
 	}
 	
-	public static Collection<Event> queryNextEvent(ContentResolver cr){
+	public static synchronized Collection<Event> queryNextEvent(ContentResolver cr){
 		Collection<Event> events;
 		try {
 			// The comparison is strictly after now, in epoch milliseconds, so an event at exactly
@@ -101,7 +102,7 @@ public class EventManager {
 	 * Returns null when nothing matches or the query throws. Otherwise it returns the first
 	 * element of the provider's static list.
 	 */
-	public static Event queryEventById(int id, ContentResolver cr){
+	public static synchronized Event queryEventById(int id, ContentResolver cr){
 		Event event=null;
 		try {
 			cr.query(Uri.parse(EventManagerDBProvider.CONTENT_URI+"/"+id), null, null,  null, null);
@@ -114,7 +115,7 @@ public class EventManager {
         return event;
 	}
 	
-	public static Event queryEventByName(String eventName, ContentResolver cr){
+	public static synchronized Event queryEventByName(String eventName, ContentResolver cr){
 		Event event=null;
 		try {
 			String w = "name = "+DatabaseUtils.sqlEscapeString(String.valueOf(eventName));

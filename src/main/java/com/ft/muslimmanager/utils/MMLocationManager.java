@@ -114,13 +114,14 @@ public class MMLocationManager {
 	
 	/**
 	 * Compares only the first five characters of each value's text, so 21.4236 and 21.4299 both
-	 * read "21.42" and count as equal.
+	 * read "21.42" and count as equal. A shorter text, such as "3.0", is padded with spaces and so
+	 * compared whole.
 	 */
 	public boolean isEqual(double[] one, double[] two){
-		String str1 = new String(one[0]+"").substring(0,5);
-		String str2 = new String(one[1]+"").substring(0,5);
-		String str3 = new String(two[0]+"").substring(0,5);
-		String str4 = new String(two[1]+"").substring(0,5);
+		String str1 = new String(one[0]+"    ").substring(0,5);
+		String str2 = new String(one[1]+"    ").substring(0,5);
+		String str3 = new String(two[0]+"    ").substring(0,5);
+		String str4 = new String(two[1]+"    ").substring(0,5);
 		return (str1.equals(str3)&&str2.equals(str4));
 	}
 	

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.ft.muslimmanager.PrayerManager;
@@ -95,6 +97,11 @@ public class Notifier {
 		if(mediaPlayer != null && mediaPlayer.isPlaying()){
 			mediaPlayer.stop();
 		}
+		// The stopped or finished player is freed; the next alert creates its own.
+		if(mediaPlayer != null){
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		if(context != null){
 			NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 			notificationManager.cancelAll();
@@ -114,14 +121,15 @@ public class Notifier {
 		// Fixed id 1, so re-posting replaces the current notification.
 		notificationManager.notify(1, notification);
 
-		// Without a playing alert, keep the device awake briefly before releasing the lock
+		// Without a playing alert, keep the device awake briefly before releasing the lock. The
+		// release is posted for five seconds later, so the calling thread, often the main one
+		// (the completion callback), is not blocked.
 		if(mediaPlayer == null || !mediaPlayer.isPlaying()){
-			try {
-				// This blocks the calling thread for five seconds.
-				Thread.sleep(5000);
-			} catch (Exception e) {
-			}
-			WakeLock.release();
+			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+				public void run() {
+					WakeLock.release();
+				}
+			}, 5000);
 		}
 	}
 }

@@ -48,12 +48,12 @@ public class BahaiCalendar extends OldWorldCalendar {
     @Override
     protected int date2jdn(int y, int m, int d)
     {
-        // The day before year 1, plus 365 days per earlier year, plus the Gregorian leap count
-        // over Bahá'í years 1 to y-1, plus earlier months, plus d. Date 1/1/1 gives
-        // FIRST_JULIAN_DAY.
+        // The day before year 1, plus 365 days per earlier year, plus the leap years among
+        // Bahá'í years 1 to y-1 (Gregorian leap years 1845 to y+1843, see isLeapYear), plus
+        // earlier months, plus d. Date 1/1/1 gives FIRST_JULIAN_DAY.
         return FIRST_JULIAN_DAY
-               - 1 + (y - 1) * 365 + (y - 1) / 4 - (y - 1) / 100
-               + (y - 1) / 400
+               - 1 + (y - 1) * 365 + (y + 1843) / 4 - (y + 1843) / 100
+               + (y + 1843) / 400 - (1844 / 4 - 1844 / 100 + 1844 / 400)
                + getCumulativeDays(y, m - 1)
                + d;
     }
@@ -100,9 +100,13 @@ public class BahaiCalendar extends OldWorldCalendar {
                days_in_month_in_ordinary_year[month];
     }
 
+    /**
+     * A year ends in March of Gregorian year + 1844, and its month 19 takes the day that
+     * February of that Gregorian year gains in a leap year.
+     */
     @Override
     public boolean isLeapYear(int year) {
-          return JulianGregorianCalendar.is_leap_year_gregorian(year);
+          return JulianGregorianCalendar.is_leap_year_gregorian(year + 1844);
     }
 
     @Override

@@ -35,6 +35,10 @@ public class CalendarTest {
     public void bahaiYearStartsOn21March() {
         assertDate(181, 1, 1, new BahaiCalendar(gregorian(2024, 3, 21)));
         assertDate(180, 20, 19, new BahaiCalendar(gregorian(2024, 3, 20)));
+        // 1900 is no Gregorian leap year, so year 56 has four intercalary days.
+        assertDate(56, 20, 1, new BahaiCalendar(gregorian(1900, 3, 2)));
+        assertEquals(OldWorldCalendar.date2jdn_gregorian(1900, 3, 21),
+                     new BahaiCalendar(57, 1, 1).getJulianDay());
         // The same day copied from another calendar (11 Ramadan 1445 is 21 March 2024).
         assertDate(181, 1, 1, new BahaiCalendar(new IslamicCalendar(1445, 9, 11)));
     }
