@@ -48,12 +48,10 @@ public class BahaiCalendar extends OldWorldCalendar {
     @Override
     protected int date2jdn(int y, int m, int d)
     {
-        // The day before year 1, plus 365 days per earlier year, plus the leap years among
-        // Bahá'í years 1 to y-1 (Gregorian leap years 1845 to y+1843, see isLeapYear), plus
-        // earlier months, plus d. Date 1/1/1 gives FIRST_JULIAN_DAY.
-        return FIRST_JULIAN_DAY
-               - 1 + (y - 1) * 365 + (y + 1843) / 4 - (y + 1843) / 100
-               + (y + 1843) / 400 - (1844 / 4 - 1844 / 100 + 1844 / 400)
+        // Every year begins on 21 March of Gregorian year y+1843, since its length follows the
+        // February that it holds (see isLeapYear). So: the day before that, plus earlier months,
+        // plus d. Date 1/1/1 gives FIRST_JULIAN_DAY.
+        return date2jdn_gregorian(y + 1843, 3, 21) - 1
                + getCumulativeDays(y, m - 1)
                + d;
     }
