@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.admob.android.ads.AdManager;
 import com.admob.android.ads.AdView;
+import com.ft.android.utils.nongps.PlaceChooser;
 import com.ft.muslimmanager.dialog.CalculationSettingsDialog;
 import com.ft.muslimmanager.dialog.CountDownDialog;
 import com.ft.muslimmanager.dialog.PaymentDialog;
@@ -289,7 +290,7 @@ public class PrayerManager extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		if (resultCode == 101) {
+		if (resultCode == PlaceChooser.RESULT_PLACE) {
 
 			String raw = data.getExtras().getString("raw");
 

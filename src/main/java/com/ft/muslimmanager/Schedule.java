@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.ft.android.utils.nongps.Location;
 import com.ft.muslimmanager.dialog.AdjustmentDialog;
+import com.ft.muslimmanager.dialog.PrayersConfigurationDialog;
 import com.ft.muslimmanager.utils.MMLocationManager;
 
 import fi.weldania.joyds1.calendar.Calendar;
@@ -55,14 +56,14 @@ public class Schedule
 	}
 	public void calculateManual(GregorianCalendar day) throws Exception
 	{
-		Method method = CONSTANT.CALCULATION_METHODS[VARIABLE.settings.getInt("calculationMethodsIndex",4)].copy();
-		Mathhab mathhab = CONSTANT.CALCULATION_MATHHAB[VARIABLE.settings.getInt("calculationMathabIndex", 1)];
+		Method method = CONSTANT.CALCULATION_METHODS[VARIABLE.settings.getInt("calculationMethodsIndex", CONSTANT.DEFAULT_CALCULATION_METHOD)].copy();
+		Mathhab mathhab = CONSTANT.CALCULATION_MATHHAB[VARIABLE.settings.getInt("calculationMathabIndex", CONSTANT.DEFAULT_CALCULATION_MATHHAB)];
 		method.setMathhab(mathhab);
-		method.setRound(CONSTANT.ROUNDING_TYPES[VARIABLE.settings.getInt("roundingTypesIndex", 2)]);
+		method.setRound(CONSTANT.ROUNDING_TYPES[VARIABLE.settings.getInt("roundingTypesIndex", CONSTANT.DEFAULT_ROUNDING_TYPE)]);
 
 		Location nonGPSLocation = MMLocationManager.singleton().getManualLocation();
 
-		int daylightsavings = VARIABLE.settings.getInt("daylightsavings", 0);
+		int daylightsavings = VARIABLE.settings.getInt("daylightsavings", CONSTANT.DEFAULT_DAYLIGHT_SAVINGS);
 		net.sourceforge.jitl.astro.Location location = new net.sourceforge.jitl.astro.Location(nonGPSLocation.getLatitudeAsFloat(), nonGPSLocation.getLongitudeAsFloat(), nonGPSLocation.getTimeZone(), daylightsavings);
 		// A negative stored altitude is clamped to 0 before it reaches the calculation.
 		location.setSeaLevel(VARIABLE.settings.getFloat("altitude", 0) < 0? 0 : VARIABLE.settings.getFloat("altitude", 0));
@@ -107,12 +108,12 @@ public class Schedule
 	/* in case if not set, use GPS details */
 	public void calculateGPS(GregorianCalendar day)
 	{
-		Method method = CONSTANT.CALCULATION_METHODS[VARIABLE.settings.getInt("calculationMethodsIndex",4)].copy();
-		Mathhab mathhab = CONSTANT.CALCULATION_MATHHAB[VARIABLE.settings.getInt("calculationMathabIndex", 1)];
+		Method method = CONSTANT.CALCULATION_METHODS[VARIABLE.settings.getInt("calculationMethodsIndex", CONSTANT.DEFAULT_CALCULATION_METHOD)].copy();
+		Mathhab mathhab = CONSTANT.CALCULATION_MATHHAB[VARIABLE.settings.getInt("calculationMathabIndex", CONSTANT.DEFAULT_CALCULATION_MATHHAB)];
 		method.setMathhab(mathhab);
-		method.setRound(CONSTANT.ROUNDING_TYPES[VARIABLE.settings.getInt("roundingTypesIndex", 2)]);
+		method.setRound(CONSTANT.ROUNDING_TYPES[VARIABLE.settings.getInt("roundingTypesIndex", CONSTANT.DEFAULT_ROUNDING_TYPE)]);
 
-		int daylightsavings = VARIABLE.settings.getInt("daylightsavings", 0);
+		int daylightsavings = VARIABLE.settings.getInt("daylightsavings", CONSTANT.DEFAULT_DAYLIGHT_SAVINGS);
 		net.sourceforge.jitl.astro.Location location = null;
 		// Whether DST applies is read from the current moment, not from day. When it does, the
 		// stored daylightsavings value is passed one higher.
@@ -166,15 +167,12 @@ public class Schedule
 
 	public int getAdjustedMinutes(int id) {
 
-		int correction = 0;
 		String eventName = CONSTANT.MAP_EVENT[id];
-		String customTime = eventName + "customTiming";
-		int customTimeIndex = VARIABLE.settings.getInt(customTime, 12);
+		String customTime = eventName + PrayersConfigurationDialog.INDEX_CUSTOM_TIME;
+		int customTimeIndex = VARIABLE.settings.getInt(customTime, PrayersConfigurationDialog.DEFAULT_CUSTOMTIME);
 		// Index 12, the default, gives no change. Each step is 5 minutes, so 14 gives +10 and 9
 		// gives -15.
-		int noofMinutesDelay = (customTimeIndex - 12) * 5;
-		correction = noofMinutesDelay;
-		return correction;
+		return (customTimeIndex - PrayersConfigurationDialog.DEFAULT_CUSTOMTIME) * PrayersConfigurationDialog.MINUTES;
 	}
 	public GregorianCalendar[] getTimes()
 	{
@@ -217,7 +215,7 @@ public class Schedule
 	{
 		// A stored 3, the default, gives no shift. For example, a stored 5 moves the date forward
 		// 2 days.
-		int dayChange = VARIABLE.settings.getInt(AdjustmentDialog.SETTING_ADJUSTMENT, 3) - 3;
+		int dayChange = VARIABLE.settings.getInt(AdjustmentDialog.SETTING_ADJUSTMENT, AdjustmentDialog.DEFAULT_ADJUSTMENT) - AdjustmentDialog.DEFAULT_ADJUSTMENT;
 
 		hijriDate = new IslamicCalendar();
 		hijriDate.addDays(dayChange);
@@ -291,8 +289,7 @@ public class Schedule
 	public static boolean isFriday() 
 	{
 		GregorianCalendar now = new GregorianCalendar();
-		// 6 is java.util.Calendar.FRIDAY.
-		if(now.get(java.util.Calendar.DAY_OF_WEEK) == 6) return true;
+		if(now.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.FRIDAY) return true;
 		return false;
 	}
 

@@ -17,7 +17,7 @@ import com.ft.muslimmanager.VARIABLE;
 public class AdjustmentDialog extends Dialog {
 
 	public static final String SETTING_ADJUSTMENT = "hijriAdjustmentIndex";
-	private static final int DEFAULT_ADJUSTMENT = 3;
+	public static final int DEFAULT_ADJUSTMENT = 3;
 
 	public AdjustmentDialog(Context context) {
 		super(context);

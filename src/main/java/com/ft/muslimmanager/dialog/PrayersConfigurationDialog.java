@@ -73,7 +73,7 @@ public class PrayersConfigurationDialog extends Dialog implements
 	public static final int DEFAULT_CUSTOMTIME = 12;
 
 	/**
-	 * Minutes per spinner step for the iqamath, mute start and mute duration offsets.
+	 * Minutes per spinner step for the custom timing, iqamath, mute start and mute duration offsets.
 	 */
 	public static final int MINUTES = 5;
 

@@ -341,7 +341,7 @@ public class SpecialPrayersConfigurationDialog extends Dialog implements Adapter
 		}
 
 		// Kept outside the branch because the mute end below adds it to the duration.
-		muteIndex = VARIABLE.settings.getInt(muteStart, 0);
+		muteIndex = VARIABLE.settings.getInt(muteStart, DEFAULT_AUTOMUTESTART);
 		if (muteIndex > 0) {
 			GregorianCalendar newCal = (GregorianCalendar) calc.clone();
 			Event event = new Event(id + "_MUTESTART", id);
@@ -357,7 +357,7 @@ public class SpecialPrayersConfigurationDialog extends Dialog implements Adapter
 			event.setEventType("AUTOMUTESTART");
 			events.add(event);
 			
-			boolean boolAutoAnswer = VARIABLE.settings.getBoolean(autoanswer, false);
+			boolean boolAutoAnswer = VARIABLE.settings.getBoolean(autoanswer, DEFAULT_AUTOANSWER);
 			if(boolAutoAnswer){
 
 				// Auto-answer start shares the mute start time.
@@ -371,7 +371,7 @@ public class SpecialPrayersConfigurationDialog extends Dialog implements Adapter
 
 		}
 
-		durIndex = VARIABLE.settings.getInt(muteDur, 0);
+		durIndex = VARIABLE.settings.getInt(muteDur, DEFAULT_AUTOMUTEDURATION);
 		if (durIndex > 0) {
 			GregorianCalendar newCal = (GregorianCalendar) calc.clone();
 			Event event = new Event(id + "_MUTEEND", id);
@@ -384,7 +384,7 @@ public class SpecialPrayersConfigurationDialog extends Dialog implements Adapter
 			event.setEventType("AUTOMUTEEND");
 			events.add(event);
 			
-			boolean boolAutoAnswer = VARIABLE.settings.getBoolean(autoanswer, false);
+			boolean boolAutoAnswer = VARIABLE.settings.getBoolean(autoanswer, DEFAULT_AUTOANSWER);
 			if(boolAutoAnswer){
 
 				Event eventAutoAnswer = new Event(id + "_AUTOANSWEREND", id);
@@ -398,7 +398,7 @@ public class SpecialPrayersConfigurationDialog extends Dialog implements Adapter
 		}
 		
 		// The azan event falls exactly at the prayer time, after any hour or minute override.
-		boolean boolAzan = VARIABLE.settings.getBoolean(azan, false);
+		boolean boolAzan = VARIABLE.settings.getBoolean(azan, DEFAULT_AZAN);
 		if(boolAzan){
 
 			GregorianCalendar newCal = (GregorianCalendar) calc.clone();

@@ -3,6 +3,7 @@ package com.ft.muslimmanager.service;
 import android.content.Context;
 import android.widget.SimpleAdapter;
 
+import com.ft.muslimmanager.CONSTANT;
 import com.ft.muslimmanager.R;
 import com.ft.muslimmanager.Schedule;
 import com.ft.muslimmanager.VARIABLE;
@@ -28,7 +29,7 @@ public class FillDailyTimetableService {
 	 */
 	public static void set(Context context, Schedule day, ArrayList<HashMap<String, String>> timetable, SimpleAdapter adapter) {
 		GregorianCalendar[] times = day.getTimes();
-		boolean twelveHour = VARIABLE.settings.getInt("timeFormatIndex", 0) == 0;
+		boolean twelveHour = VARIABLE.settings.getInt("timeFormatIndex", CONSTANT.DEFAULT_TIME_FORMAT) == 0;
 		SimpleDateFormat timeFormat = new SimpleDateFormat(twelveHour ? "h:mm" : "k:mm");
 		SimpleDateFormat amPmFormat = new SimpleDateFormat("a");
 		int next = day.nextTimeIndex();

@@ -7,6 +7,7 @@ import android.location.LocationManager;
 import android.widget.Toast;
 
 import com.ft.android.utils.nongps.Location;
+import com.ft.muslimmanager.CONSTANT;
 import com.ft.muslimmanager.PrayerManager;
 import com.ft.muslimmanager.VARIABLE;
 
@@ -87,7 +88,7 @@ public class MMLocationManager {
 	}
 	
 	public  double getLatitude(){
-		return VARIABLE.settings.getFloat("latitude",21.26f);
+		return VARIABLE.settings.getFloat("latitude",CONSTANT.DEFAULT_LAT);
 	}
 	
 	/**
@@ -101,7 +102,7 @@ public class MMLocationManager {
 	}
 	
 	public  double getLongitude(){
-		return VARIABLE.settings.getFloat("longitude",39.49f);
+		return VARIABLE.settings.getFloat("longitude",CONSTANT.DEFAULT_LONG);
 	}
 	
 	/**

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.ft.muslimmanager.CONSTANT;
 import com.ft.muslimmanager.PrayerManager;
 import com.ft.muslimmanager.R;
 import com.ft.muslimmanager.WakeLock;
@@ -129,7 +130,7 @@ public class Notifier {
 				public void run() {
 					WakeLock.release();
 				}
-			}, 5000);
+			}, CONSTANT.POST_NOTIFICATION_DELAY);
 		}
 	}
 }

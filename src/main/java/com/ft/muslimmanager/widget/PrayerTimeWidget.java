@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.widget.RemoteViews;
 
+import com.ft.muslimmanager.CONSTANT;
 import com.ft.muslimmanager.PrayerManager;
 import com.ft.muslimmanager.R;
 import com.ft.muslimmanager.Schedule;
@@ -58,7 +59,7 @@ public class PrayerTimeWidget extends AppWidgetProvider {
         // Setting index 0 gives 12-hour text such as "5:07 PM". Any other value uses the 1 to 24
         // hour clock, so 00:30 shows as "24:30 ".
         SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a");
-        int type = VARIABLE.settings.getInt("timeFormatIndex", 0);
+        int type = VARIABLE.settings.getInt("timeFormatIndex", CONSTANT.DEFAULT_TIME_FORMAT);
         if (type != 0) {
             timeFormat = new SimpleDateFormat("k:mm ");
         }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.widget.RemoteViews;
 
+import com.ft.muslimmanager.CONSTANT;
 import com.ft.muslimmanager.PrayerManager;
 import com.ft.muslimmanager.R;
 import com.ft.muslimmanager.Schedule;
@@ -57,7 +58,7 @@ public class ShortPrayerTimeWidget extends AppWidgetProvider {
         // Index 0 gives "h:mm a", for example "5:07 PM". Other values give 1 to 24 hour text,
         // where 00:30 reads "24:30 ".
         SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a");
-        int type = VARIABLE.settings.getInt("timeFormatIndex", 0);
+        int type = VARIABLE.settings.getInt("timeFormatIndex", CONSTANT.DEFAULT_TIME_FORMAT);
         if (type != 0) {
             timeFormat = new SimpleDateFormat("k:mm ");
         }
