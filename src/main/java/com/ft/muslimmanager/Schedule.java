@@ -99,8 +99,8 @@ public class Schedule
 
 			extremes[i] = allTimes[i].isExtreme();
 		}
-		// Index 6 was built on day's date in the loop, so it is moved forward one day here.
-		schedule[6].add(java.util.Calendar.DAY_OF_MONTH, 1);
+		// Next fajr was built on day's date in the loop, so it is moved forward one day here.
+		schedule[CONSTANT.NEXT_FAJR].add(java.util.Calendar.DAY_OF_MONTH, 1);
 
 		hijriDate = new IslamicCalendar();
 	}
@@ -160,7 +160,7 @@ public class Schedule
 
 			extremes[i] = allTimes[i].isExtreme();
 		}
-		schedule[6].add(java.util.Calendar.DAY_OF_MONTH, 1);
+		schedule[CONSTANT.NEXT_FAJR].add(java.util.Calendar.DAY_OF_MONTH, 1);
 
 		hijriDate = new IslamicCalendar();
 	}
@@ -206,8 +206,8 @@ public class Schedule
 	private boolean currentlyAfterSunset()
 	{
 		java.util.Calendar now = new GregorianCalendar();
-		// Any moment after schedule[4] on this schedule's day counts as after sunset.
-		if(now.after(schedule[4])) return true;
+		// Any moment after maghrib on this schedule's day counts as after sunset.
+		if(now.after(schedule[CONSTANT.MAGHRIB])) return true;
 		else return false;
 	}
 
@@ -245,7 +245,7 @@ public class Schedule
 		}
 		else
 		{
-			GregorianCalendar fajr = today.getTimes()[0];
+			GregorianCalendar fajr = today.getTimes()[CONSTANT.FAJR];
 			if((fajr.get(java.util.Calendar.YEAR) != now.get(java.util.Calendar.YEAR)) || (fajr.get(java.util.Calendar.MONTH) != now.get(java.util.Calendar.MONTH)) || (fajr.get(java.util.Calendar.DAY_OF_MONTH) != now.get(java.util.Calendar.DAY_OF_MONTH)))
 			{
 				today = new Schedule(now, MMLocationManager.singleton().isSettingsManual());

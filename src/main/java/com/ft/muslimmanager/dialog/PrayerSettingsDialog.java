@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.ft.muslimmanager.CONSTANT;
 import com.ft.muslimmanager.R;
 import com.ft.muslimmanager.Schedule;
 import com.ft.muslimmanager.entities.Event;
@@ -52,7 +53,7 @@ public class PrayerSettingsDialog extends Dialog {
     fajr.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         if (LicenseManager.getLicense().getConfiguration().isEnableFajr())
-          new PrayersConfigurationDialog(context, context.getString(R.string.fajr), "FAJR", 0).show();
+          new PrayersConfigurationDialog(context, context.getString(R.string.fajr), "FAJR", CONSTANT.FAJR).show();
         else {
           LicenseManager.showBuyOption(context);
         }
@@ -63,7 +64,7 @@ public class PrayerSettingsDialog extends Dialog {
     zuhr.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         if (LicenseManager.getLicense().getConfiguration().isEnableDhuhr())
-          new PrayersConfigurationDialog(context, context.getString(R.string.dhuhr), "DHUHR", 2).show();
+          new PrayersConfigurationDialog(context, context.getString(R.string.dhuhr), "DHUHR", CONSTANT.DHUHR).show();
         else {
           LicenseManager.showBuyOption(context);
         }
@@ -74,7 +75,7 @@ public class PrayerSettingsDialog extends Dialog {
     asr.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         if (LicenseManager.getLicense().getConfiguration().isEnableAsr())
-          new PrayersConfigurationDialog(context, context.getString(R.string.asr), "ASR", 3).show();
+          new PrayersConfigurationDialog(context, context.getString(R.string.asr), "ASR", CONSTANT.ASR).show();
         else {
           LicenseManager.showBuyOption(context);
         }
@@ -85,7 +86,7 @@ public class PrayerSettingsDialog extends Dialog {
     magrib.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         if (LicenseManager.getLicense().getConfiguration().isEnableMagrib())
-          new PrayersConfigurationDialog(context, context.getString(R.string.maghrib), "MAGHRIB", 4).show();
+          new PrayersConfigurationDialog(context, context.getString(R.string.maghrib), "MAGHRIB", CONSTANT.MAGHRIB).show();
         else {
           LicenseManager.showBuyOption(context);
         }
@@ -96,7 +97,7 @@ public class PrayerSettingsDialog extends Dialog {
     isha.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         if (LicenseManager.getLicense().getConfiguration().isEnableIsha())
-          new PrayersConfigurationDialog(context, context.getString(R.string.ishaa), "ISHA", 5).show();
+          new PrayersConfigurationDialog(context, context.getString(R.string.ishaa), "ISHA", CONSTANT.ISHAA).show();
         else {
           LicenseManager.showBuyOption(context);
         }
@@ -106,7 +107,7 @@ public class PrayerSettingsDialog extends Dialog {
     final Button jumaah = (Button) findViewById(R.id.set_jumaah);
     jumaah.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
-        new SpecialPrayersConfigurationDialog(context, context.getString(R.string.jumaah), "JUMAAH", Schedule.today().getTimes()[2].getTime()).show();
+        new SpecialPrayersConfigurationDialog(context, context.getString(R.string.jumaah), "JUMAAH", Schedule.today().getTimes()[CONSTANT.DHUHR].getTime()).show();
       }
     });
 
@@ -123,36 +124,36 @@ public class PrayerSettingsDialog extends Dialog {
     ArrayList<Event> prayers = new ArrayList<Event>();
 
     if (LicenseManager.getLicense().getConfiguration().isEnableFajr()) {
-      Collection<Event> fajar = PrayersConfigurationDialog.getEvents("FAJR", 0);
+      Collection<Event> fajar = PrayersConfigurationDialog.getEvents("FAJR", CONSTANT.FAJR);
       prayers.addAll(fajar);
     }
 
     // On Fridays the Jumaah prayer replaces Dhuhr
     if (Schedule.isFriday()) {
       if (LicenseManager.getLicense().getConfiguration().isEnableSpecialPrayer()) {
-        Collection<Event> jumaah = SpecialPrayersConfigurationDialog.getEvents("JUMAAH", Schedule.today().getTimes()[2].getTime());
+        Collection<Event> jumaah = SpecialPrayersConfigurationDialog.getEvents("JUMAAH", Schedule.today().getTimes()[CONSTANT.DHUHR].getTime());
         prayers.addAll(jumaah);
       }
     }
     else {
       if (LicenseManager.getLicense().getConfiguration().isEnableDhuhr()) {
-        Collection<Event> zuhr = PrayersConfigurationDialog.getEvents("DHUHR", 2);
+        Collection<Event> zuhr = PrayersConfigurationDialog.getEvents("DHUHR", CONSTANT.DHUHR);
         prayers.addAll(zuhr);
       }
     }
 
     if (LicenseManager.getLicense().getConfiguration().isEnableAsr()) {
-      Collection<Event> asr = PrayersConfigurationDialog.getEvents("ASR", 3);
+      Collection<Event> asr = PrayersConfigurationDialog.getEvents("ASR", CONSTANT.ASR);
       prayers.addAll(asr);
     }
 
     if (LicenseManager.getLicense().getConfiguration().isEnableMagrib()) {
-      Collection<Event> magribam = PrayersConfigurationDialog.getEvents("MAGHRIB", 4);
+      Collection<Event> magribam = PrayersConfigurationDialog.getEvents("MAGHRIB", CONSTANT.MAGHRIB);
       prayers.addAll(magribam);
     }
 
     if (LicenseManager.getLicense().getConfiguration().isEnableIsha()) {
-      Collection<Event> ishaam = PrayersConfigurationDialog.getEvents("ISHA", 5);
+      Collection<Event> ishaam = PrayersConfigurationDialog.getEvents("ISHA", CONSTANT.ISHAA);
       prayers.addAll(ishaam);
     }
 

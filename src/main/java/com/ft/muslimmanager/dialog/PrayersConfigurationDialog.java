@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.ft.muslimmanager.CONSTANT;
 import com.ft.muslimmanager.R;
 import com.ft.muslimmanager.Schedule;
 import com.ft.muslimmanager.VARIABLE;
@@ -323,8 +324,8 @@ public class PrayersConfigurationDialog extends Dialog implements
 
 	/**
 	 * Builds today's events for the prayer at position index in Schedule.today().getTimes(). The
-	 * settings are read from preferences, so no dialog instance is needed. Index 0 and 4 are the
-	 * times used for Saher and Iftar.
+	 * settings are read from preferences, so no dialog instance is needed. The Fajr and Maghrib
+	 * times are the ones used for Saher and Iftar.
 	 */
 	public static Collection<Event> getEvents(String id, int index) {
 		Collection<Event> events = new ArrayList<Event>();
@@ -335,7 +336,7 @@ public class PrayersConfigurationDialog extends Dialog implements
 		String	autoanswer = id + BOOLEAN_AUTOANSWER;
 		int selectedIndex = VARIABLE.settings.getInt(alertNot, DEFAULT_ALERT);
 		// Position 0 turns the azan alert off. Position 1 picks one media parameter, and higher
-		// positions pick by whether index is 0.
+		// positions pick by whether index is Fajr.
 		if (selectedIndex > 0) {
 			Event event = new Event(id + "_ALERTNOTIFICATION",id);
 
@@ -343,10 +344,10 @@ public class PrayersConfigurationDialog extends Dialog implements
 			calendar.setTime(Schedule.today().getTimes()[index].getTime());
 			/**Alert notification for SAHER and IFTAR sounds 30 seconds after prayer time
 			 * when the Ramadan alert is enabled***/
-			if ((index==0) && (RamadanAlertDialog.isSaherAlert())) {
+			if ((index==CONSTANT.FAJR) && (RamadanAlertDialog.isSaherAlert())) {
 				calendar.add(Calendar.SECOND,30);
 			}
-			else if (((index == 4)) && (RamadanAlertDialog.isIftarAlert())) {
+			else if (((index == CONSTANT.MAGHRIB)) && (RamadanAlertDialog.isIftarAlert())) {
 			calendar.add(Calendar.SECOND,30);
 			}
 			event.setDate(calendar.getTime());
@@ -355,7 +356,7 @@ public class PrayersConfigurationDialog extends Dialog implements
 			if (selectedIndex == 1) {
 				event.setEventParams(new String[] { String.valueOf(R.raw.shortazan) });
 			} else {
-				if (index == 0) {
+				if (index == CONSTANT.FAJR) {
 					event.setEventParams(new String[] { String.valueOf(R.raw.adhan_fajr) });
 				} else {
 					event.setEventParams(new String[] { String.valueOf(R.raw.adhan) });

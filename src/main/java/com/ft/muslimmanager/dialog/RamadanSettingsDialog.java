@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.ft.muslimmanager.CONSTANT;
 import com.ft.muslimmanager.R;
 import com.ft.muslimmanager.Schedule;
 import com.ft.muslimmanager.entities.Event;
@@ -52,12 +53,12 @@ public class RamadanSettingsDialog extends Dialog {
 			@Override
 			public void onClick(View v) {
 
-				// Taraweeh and Qiyam both use times[5], Saher uses times[0] and Iftar uses
-				// times[4]. Saher and Iftar must stay at 0 and 4 to match the 30-second azan shift
-				// in PrayersConfigurationDialog.
+				// Taraweeh and Qiyam both use the Isha time, Saher the Fajr time and Iftar the
+				// Maghrib time. Saher and Iftar must stay at Fajr and Maghrib to match the 30-second
+				// azan shift in PrayersConfigurationDialog.
 				SpecialPrayersConfigurationDialog specialConf = new SpecialPrayersConfigurationDialog(
 						context, context.getString(R.string.taraweeh),
-						"TARAWEEH", Schedule.today().getTimes()[5].getTime());
+						"TARAWEEH", Schedule.today().getTimes()[CONSTANT.ISHAA].getTime());
 				specialConf.show();
 
 			}
@@ -71,7 +72,7 @@ public class RamadanSettingsDialog extends Dialog {
 
 				SpecialPrayersConfigurationDialog specialConf = new SpecialPrayersConfigurationDialog(
 						context, context.getString(R.string.qiyamullail),
-						"QIYAM", Schedule.today().getTimes()[5].getTime());
+						"QIYAM", Schedule.today().getTimes()[CONSTANT.ISHAA].getTime());
 				specialConf.show();
 			}
 		});
@@ -84,7 +85,7 @@ public class RamadanSettingsDialog extends Dialog {
 
 				RamadanAlertDialog ramdanAlertsConf = new RamadanAlertDialog(
 						context, context.getString(R.string.saher), "SAHER",
-						Schedule.today().getTimes()[0].getTime());
+						Schedule.today().getTimes()[CONSTANT.FAJR].getTime());
 				ramdanAlertsConf.show();
 			}
 		});
@@ -97,7 +98,7 @@ public class RamadanSettingsDialog extends Dialog {
 
 				RamadanAlertDialog ramdanAlertsConf = new RamadanAlertDialog(
 						context, context.getString(R.string.iftar), "IFTAR",
-						Schedule.today().getTimes()[4].getTime());
+						Schedule.today().getTimes()[CONSTANT.MAGHRIB].getTime());
 				ramdanAlertsConf.show();
 			}
 		});
@@ -116,19 +117,19 @@ public class RamadanSettingsDialog extends Dialog {
 			if (LicenseManager.getLicense().getConfiguration()
 					.isEnableSpecialPrayer()) {
 				Collection<Event> groupEvents = SpecialPrayersConfigurationDialog
-						.getEvents("TARAWEEH", Schedule.today().getTimes()[5]
+						.getEvents("TARAWEEH", Schedule.today().getTimes()[CONSTANT.ISHAA]
 								.getTime());
 				events.addAll(groupEvents);
 				groupEvents = SpecialPrayersConfigurationDialog.getEvents(
-						"QIYAM", Schedule.today().getTimes()[5].getTime());
+						"QIYAM", Schedule.today().getTimes()[CONSTANT.ISHAA].getTime());
 				events.addAll(groupEvents);
 				// Uses the same time slots as the buttons above, so rebuilt events land where the
 				// dialogs scheduled them.
 				groupEvents = RamadanAlertDialog.getEvents("SAHER",
-						Schedule.today().getTimes()[0].getTime());
+						Schedule.today().getTimes()[CONSTANT.FAJR].getTime());
 				events.addAll(groupEvents);
 				groupEvents = RamadanAlertDialog.getEvents("IFTAR",
-						Schedule.today().getTimes()[4].getTime());
+						Schedule.today().getTimes()[CONSTANT.MAGHRIB].getTime());
 				events.addAll(groupEvents);
 			}
 

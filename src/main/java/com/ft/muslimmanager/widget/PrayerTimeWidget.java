@@ -68,15 +68,15 @@ public class PrayerTimeWidget extends AppWidgetProvider {
                     R.layout.widget);
             // The rows use s[0] and s[2] to s[5]; s[1] has no row in this layout.
             views.setTextViewText(R.id.widget_fajr,
-                    timeFormat.format(s[0].getTime()));
+                    timeFormat.format(s[CONSTANT.FAJR].getTime()));
             views.setTextViewText(R.id.widget_dhuhr,
-                    timeFormat.format(s[2].getTime()));
+                    timeFormat.format(s[CONSTANT.DHUHR].getTime()));
             views.setTextViewText(R.id.widget_asr,
-                    timeFormat.format(s[3].getTime()));
+                    timeFormat.format(s[CONSTANT.ASR].getTime()));
             views.setTextViewText(R.id.widget_maghrib,
-                    timeFormat.format(s[4].getTime()));
+                    timeFormat.format(s[CONSTANT.MAGHRIB].getTime()));
             views.setTextViewText(R.id.widget_ishaa,
-                    timeFormat.format(s[5].getTime()));
+                    timeFormat.format(s[CONSTANT.ISHAA].getTime()));
             views.setTextViewText(R.id.widget_greg,
                     new SimpleDateFormat("MM/dd/yyyy").format(new Date()));
             views.setTextViewText(R.id.widget_hijri, day.hijriDateToString(context));
@@ -105,19 +105,19 @@ public class PrayerTimeWidget extends AppWidgetProvider {
      * value outside 0 to 6 leaves every colour at the layout default.
      */
     private static void setNextTime(int n, RemoteViews remoteView) {
-        if (n == 0 || n == 6) {
+        if (n == CONSTANT.FAJR || n == CONSTANT.NEXT_FAJR) {
             resetAll(remoteView);
             remoteView.setTextColor(R.id.widget_fajr, Color.RED);
-        } else if (n == 2 || n == 1) {
+        } else if (n == CONSTANT.DHUHR || n == CONSTANT.SUNRISE) {
             resetAll(remoteView);
             remoteView.setTextColor(R.id.widget_dhuhr, Color.RED);
-        } else if (n == 3) {
+        } else if (n == CONSTANT.ASR) {
             resetAll(remoteView);
             remoteView.setTextColor(R.id.widget_asr, Color.RED);
-        } else if (n == 4) {
+        } else if (n == CONSTANT.MAGHRIB) {
             resetAll(remoteView);
             remoteView.setTextColor(R.id.widget_maghrib, Color.RED);
-        } else if (n == 5) {
+        } else if (n == CONSTANT.ISHAA) {
             resetAll(remoteView);
             remoteView.setTextColor(R.id.widget_ishaa, Color.RED);
         }

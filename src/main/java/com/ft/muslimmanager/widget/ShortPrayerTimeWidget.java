@@ -67,15 +67,15 @@ public class ShortPrayerTimeWidget extends AppWidgetProvider {
                     R.layout.short_widget);
             // Times come from s[0] and s[2] to s[5]; s[1] is never displayed.
             views.setTextViewText(R.id.swidget_fajr,
-                    timeFormat.format(s[0].getTime()));
+                    timeFormat.format(s[CONSTANT.FAJR].getTime()));
             views.setTextViewText(R.id.swidget_dhuhr,
-                    timeFormat.format(s[2].getTime()));
+                    timeFormat.format(s[CONSTANT.DHUHR].getTime()));
             views.setTextViewText(R.id.swidget_asr,
-                    timeFormat.format(s[3].getTime()));
+                    timeFormat.format(s[CONSTANT.ASR].getTime()));
             views.setTextViewText(R.id.swidget_magrib,
-                    timeFormat.format(s[4].getTime()));
+                    timeFormat.format(s[CONSTANT.MAGHRIB].getTime()));
             views.setTextViewText(R.id.swidget_isha,
-                    timeFormat.format(s[5].getTime()));
+                    timeFormat.format(s[CONSTANT.ISHAA].getTime()));
             // Tapping the widget opens the main activity.
             Intent i1 = new Intent(context, PrayerManager.class);
             PendingIntent pi = PendingIntent.getActivity(context, 0, i1, 0);
@@ -101,19 +101,19 @@ public class ShortPrayerTimeWidget extends AppWidgetProvider {
      * colours.
      */
     private static void setNextTime(int n, RemoteViews remoteView) {
-        if (n == 0 || n == 6) {
+        if (n == CONSTANT.FAJR || n == CONSTANT.NEXT_FAJR) {
             resetAll(remoteView);
             remoteView.setTextColor(R.id.swidget_fajr, Color.RED);
-        } else if (n == 2 || n == 1) {
+        } else if (n == CONSTANT.DHUHR || n == CONSTANT.SUNRISE) {
             resetAll(remoteView);
             remoteView.setTextColor(R.id.swidget_dhuhr, Color.RED);
-        } else if (n == 3) {
+        } else if (n == CONSTANT.ASR) {
             resetAll(remoteView);
             remoteView.setTextColor(R.id.swidget_asr, Color.RED);
-        } else if (n == 4) {
+        } else if (n == CONSTANT.MAGHRIB) {
             resetAll(remoteView);
             remoteView.setTextColor(R.id.swidget_magrib, Color.RED);
-        } else if (n == 5) {
+        } else if (n == CONSTANT.ISHAA) {
             resetAll(remoteView);
             remoteView.setTextColor(R.id.swidget_isha, Color.RED);
         }
