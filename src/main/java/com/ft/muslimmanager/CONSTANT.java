@@ -52,8 +52,8 @@ public class CONSTANT {
 	};
 
 	public static final short DEFAULT_ROUNDING_TYPE = 2;
-	public static final float DEFAULT_LAT = (float)21.26;
-	public static final float DEFAULT_LONG = (float)39.49;
+	public static final float DEFAULT_LAT = 21.26f;
+	public static final float DEFAULT_LONG = 39.49f;
 	public static final short DEFAULT_CALCULATION_METHOD = 4;
 	public static final short DEFAULT_CALCULATION_MATHHAB = 1;
 	public static final short DEFAULT_TIME_FORMAT = 0;

@@ -58,8 +58,8 @@ public class PrayerManager extends Activity {
 
 	private  SimpleAdapter timetableView;
 	private static boolean isTrackingOrientation = false;
-	private static com.ft.muslimmanager.utils.LocaleManager localeManager;
-	private static com.ft.muslimmanager.utils.ThemeManager themeManager;
+	private static LocaleManager localeManager;
+	private static ThemeManager themeManager;
 	private static SensorListener orientationListener;
 	public static String MESSAGE = "";
 
@@ -70,7 +70,7 @@ public class PrayerManager extends Activity {
 
 		super.onCreate(savedInstanceState);
 		localeManager = new LocaleManager();
-		com.ft.muslimmanager.utils.LicenseManager.init(this);
+		LicenseManager.init(this);
 		themeManager = new ThemeManager(this);
 
 		configureCalculationDefaults();
@@ -265,17 +265,17 @@ public class PrayerManager extends Activity {
 
 		if (!VARIABLE.settings.contains("latitude")
 				|| !VARIABLE.settings.contains("longitude")) {
-			Location currentLoc = com.ft.muslimmanager.utils.MMLocationManager
+			Location currentLoc = MMLocationManager
 					.singleton().getCurrentLocation(this);
 
 			if (currentLoc != null) {
-				com.ft.muslimmanager.utils.MMLocationManager.singleton()
+				MMLocationManager.singleton()
 						.setLocation(currentLoc.getLatitude(),
 								currentLoc.getLongitude());
-				com.ft.muslimmanager.utils.MMLocationManager.singleton()
+				MMLocationManager.singleton()
 						.setSettingGPS();
 			} else {
-				com.ft.muslimmanager.utils.MMLocationManager.singleton()
+				MMLocationManager.singleton()
 						.setDefaultSetting();
 
 			}
@@ -319,12 +319,12 @@ public class PrayerManager extends Activity {
 
 			double latitude = MMLocationManager.singleton().getLatitude();
 			double longitude = MMLocationManager.singleton().getLongitude();
-			TextView string1 = (TextView) findViewById(R.id.string2);
-			string1.setText("Latitude: "
+			TextView string2 = (TextView) findViewById(R.id.string2);
+			string2.setText("Latitude: "
 					+ MMLocationManager.format(latitude));
 
-			TextView string2 = (TextView) findViewById(R.id.string3);
-			string2.setText("Longitude: "
+			TextView string3 = (TextView) findViewById(R.id.string3);
+			string3.setText("Longitude: "
 					+ MMLocationManager.format(longitude));
 
 			TextView string4 = (TextView) findViewById(R.id.string4);
@@ -347,7 +347,7 @@ public class PrayerManager extends Activity {
 			TextView string6 = (TextView) findViewById(R.id.string6);
 			string6.setText("Setting: GPS " + MESSAGE);
 		} else {
-			com.ft.android.utils.nongps.Location location1 = com.ft.muslimmanager.utils.MMLocationManager
+			com.ft.android.utils.nongps.Location location1 = MMLocationManager
 					.singleton().getManualLocation();
 
 			TableRow place = (TableRow) findViewById(R.id.place);
@@ -355,7 +355,7 @@ public class PrayerManager extends Activity {
 			if (location1 != null) {
 				TextView place1 = (TextView) findViewById(R.id.string1);
 				place1.setText("Place: "
-						+ new String(location1.getCountry() + ","
+						+ (location1.getCountry() + ","
 								+ location1.getCity() + " "
 								+ location1.getState()).toUpperCase());
 

@@ -190,15 +190,14 @@ public class EventManagerDBProvider extends ContentProvider {
 		c.setNotificationUri(getContext().getContentResolver(), uri);
 		
 		//Results are collected into the static events collection; no cursor is returned
-		Cursor cursor=c;
-		if (cursor.moveToFirst()) {
+		if (c.moveToFirst()) {
 			do {
 				// mapCursorToEvent reads fixed column positions, so the projection must be null or
 				// list all columns in table order.
-				events.add(EventManagerDBProvider.mapCursorToEvent(cursor));
-			} while (cursor.moveToNext());
+				events.add(EventManagerDBProvider.mapCursorToEvent(c));
+			} while (c.moveToNext());
 		}
-		cursor.close();
+		c.close();
 		
 		// Callers always receive null here and must read results from events.
 		return null;

@@ -396,9 +396,7 @@ public class PrayersConfigurationDialog extends Dialog implements
 			calc.add(Calendar.MINUTE, minutes);
 			/** When iqamath and mute start fall on the same minute, mute starts 20 seconds later **/
 			if (indexIqamath == muteIndex) {
-				indexIqamath = Calendar.SECOND;
-				minutes = 20;
-				calc.add(indexIqamath, minutes);
+				calc.add(Calendar.SECOND, 20);
 			}
 			event.setDate(calc.getTime());
 			event.setEventDescription("Mute Start for prayer " + id);

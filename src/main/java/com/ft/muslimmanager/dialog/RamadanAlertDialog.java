@@ -119,17 +119,15 @@ public class RamadanAlertDialog extends Dialog {
 	public static boolean isSaherAlert() {
 		String id = "SAHER";
 		String alertNot = id + INDEX_ALERT_NOT;
-		boolean alertBool = VARIABLE.settings.getBoolean(alertNot, false);
-		return alertBool;
+		return VARIABLE.settings.getBoolean(alertNot, false);
 
 	}
 
 	public static boolean isIftarAlert() {
 		String id = "IFTAR";
 		String alertNot = id + INDEX_ALERT_NOT;
-		boolean alertBool = VARIABLE.settings
+		return VARIABLE.settings
 				.getBoolean(alertNot, false);
-		return alertBool;
 
 	}
 

@@ -77,7 +77,6 @@ public class SpecialPrayersConfigurationDialog extends Dialog implements Adapter
 
 	public SpecialPrayersConfigurationDialog(final Context context, final String prayerName, final String id, final Date prayerDate) {
 		super(context);
-		localeManager  = localeManager;
 		this.prayerName = prayerName;
 		this.id = id;
 		this.prayerDate = prayerDate;
@@ -163,9 +162,6 @@ public class SpecialPrayersConfigurationDialog extends Dialog implements Adapter
 		prayerChangeTimePicker.setCurrentMinute(VARIABLE.settings.getInt(PRAYERCHANGEMINUTE, calendar.get(Calendar.MINUTE)));
 		prayerChangeTimePicker.setOnTimeChangedListener(this);
 
-		Spinner spinner = (Spinner) findViewById(R.id.automutestartspin);
-
-		
 		final Spinner muteStartSpinner = (Spinner) findViewById(R.id.automutestartspin);
 		muteStartSpinner.setSelection(VARIABLE.settings.getInt(AUTOMUTESTART, DEFAULT_AUTOMUTESTART));
 		muteStartSpinner.setOnItemSelectedListener(this);
@@ -300,7 +296,7 @@ public class SpecialPrayersConfigurationDialog extends Dialog implements Adapter
 		Collection<Event> events = new ArrayList<Event>();
 		
 		final String prayerChangeHour = id + HOUR_PRAYER_CHANGE;
-		final String prayeChangeMinutes = id + MINUTES_PRAYER_CHANGE;
+		final String prayerChangeMinutes = id + MINUTES_PRAYER_CHANGE;
 		final String muteStart = id + INDEX_MUTESTART;
 		final String muteDur = id + INDEX_MUTEDURATION;
 		final String iqamath = id + INDEX_IQAMATH;
@@ -312,7 +308,7 @@ public class SpecialPrayersConfigurationDialog extends Dialog implements Adapter
 		
 		// -1 means no override was saved, and the prayer date's own hour or minute is kept.
 		int selectedHour = VARIABLE.settings.getInt(prayerChangeHour, -1);
-		int selectedMinutes = VARIABLE.settings.getInt(prayeChangeMinutes, -1);
+		int selectedMinutes = VARIABLE.settings.getInt(prayerChangeMinutes, -1);
 		GregorianCalendar calc = new GregorianCalendar();
 		calc.setTime(prayerDate);
 		if(selectedHour>-1){

@@ -119,10 +119,10 @@ public class MMLocationManager {
 	 * compared whole.
 	 */
 	public boolean isEqual(double[] one, double[] two){
-		String str1 = new String(one[0]+"    ").substring(0,5);
-		String str2 = new String(one[1]+"    ").substring(0,5);
-		String str3 = new String(two[0]+"    ").substring(0,5);
-		String str4 = new String(two[1]+"    ").substring(0,5);
+		String str1 = (one[0]+"    ").substring(0,5);
+		String str2 = (one[1]+"    ").substring(0,5);
+		String str3 = (two[0]+"    ").substring(0,5);
+		String str4 = (two[1]+"    ").substring(0,5);
 		return (str1.equals(str3)&&str2.equals(str4));
 	}
 	
@@ -136,8 +136,7 @@ public class MMLocationManager {
 	}
 	
 	public static boolean canListen(){
-		boolean gpsListener = VARIABLE.settings.getBoolean(SETTING_LISTENER, false);
-		return gpsListener;
+		return VARIABLE.settings.getBoolean(SETTING_LISTENER, false);
 	}
 	
 	public static void setCanListen(boolean canListen){

@@ -16,8 +16,8 @@ public class PublishAd extends Thread{
 	private AdView ad;
 	
 	
-	public PublishAd(Handler context,AdView adView){
-		handler = context;
+	public PublishAd(Handler handler,AdView adView){
+		this.handler = handler;
 		ad = adView;
 	}
 	
