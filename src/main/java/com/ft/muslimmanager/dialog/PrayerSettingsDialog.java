@@ -148,13 +148,13 @@ public class PrayerSettingsDialog extends Dialog {
     }
 
     if (LicenseManager.getLicense().getConfiguration().isEnableMagrib()) {
-      Collection<Event> magribam = PrayersConfigurationDialog.getEvents("MAGHRIB", CONSTANT.MAGHRIB);
-      prayers.addAll(magribam);
+      Collection<Event> magrib = PrayersConfigurationDialog.getEvents("MAGHRIB", CONSTANT.MAGHRIB);
+      prayers.addAll(magrib);
     }
 
     if (LicenseManager.getLicense().getConfiguration().isEnableIsha()) {
-      Collection<Event> ishaam = PrayersConfigurationDialog.getEvents("ISHA", CONSTANT.ISHAA);
-      prayers.addAll(ishaam);
+      Collection<Event> isha = PrayersConfigurationDialog.getEvents("ISHA", CONSTANT.ISHAA);
+      prayers.addAll(isha);
     }
 
     return prayers;
